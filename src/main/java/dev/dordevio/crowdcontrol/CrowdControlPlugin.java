@@ -244,7 +244,7 @@ public class CrowdControlPlugin extends JavaPlugin {
 			if (gamePack != null) {
 				// A game pack with no game effects counts as an empty map, so no custom effect is
 				// filtered out for clashing.
-				var gameEffects = Objects.requireNonNullElseGet(gamePack.getEffects().getGame(), Collections::emptyMap);
+				Map<String, ?> gameEffects = Objects.requireNonNullElseGet(gamePack.getEffects().getGame(), Collections::emptyMap);
 				var myEffects = effectRegister.getEffects();
 				var gameEffectIds = gameEffects.keySet().stream().map(id -> id.toLowerCase(Locale.ENGLISH)).collect(Collectors.toSet());
 				// Builds the custom-effect list sent to the session. Effects with priority -128 or

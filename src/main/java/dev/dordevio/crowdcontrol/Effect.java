@@ -59,12 +59,10 @@ public abstract class Effect implements CCEffect {
 		return false;
 	}
 
-	@Override
 	public TriState isVisible(@NotNull IUserRecord user, @NotNull List<PlayerRef> potentialPlayers) {
 		return TriState.UNKNOWN;
 	}
 
-	@Override
 	public TriState isSelectable(@NotNull IUserRecord user, @NotNull List<PlayerRef> potentialPlayers) {
 		return TriState.UNKNOWN;
 	}

@@ -1,0 +1,5 @@
+// Stand-in for the Hytale server.
+package com.hypixel.hytale.codec;
+
+public record KeyedCodec<T>(String key, Codec<T> codec) {
+}

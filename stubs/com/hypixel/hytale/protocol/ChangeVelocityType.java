@@ -1,0 +1,7 @@
+// Stand-in for the Hytale server.
+package com.hypixel.hytale.protocol;
+
+public enum ChangeVelocityType {
+	Add,
+	Set
+}

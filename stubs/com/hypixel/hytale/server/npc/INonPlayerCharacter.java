@@ -1,0 +1,6 @@
+// Stand-in for the Hytale server.
+package com.hypixel.hytale.server.npc;
+
+public interface INonPlayerCharacter {
+	String getRoleName();
+}
