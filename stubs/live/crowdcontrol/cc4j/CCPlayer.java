@@ -1,7 +1,6 @@
 // Stand-in for the cc4j client library: one player's link to the service, whose side is played by connect, authenticate, trigger, pause and resume.
 package live.crowdcontrol.cc4j;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -140,14 +139,14 @@ public class CCPlayer {
 	}
 
 	public List<CCEffectResponse> getResponses() {
-		return Collections.unmodifiableList(responses);
+		return responses;
 	}
 
 	public List<CCEffectReport> getReports() {
-		return Collections.unmodifiableList(reports);
+		return reports;
 	}
 
 	public Map<String, CustomEffect> getCustomEffects() {
-		return Collections.unmodifiableMap(customEffects);
+		return customEffects;
 	}
 }

@@ -1,9 +1,6 @@
 // Stand-in for the cc4j client library: the client holding the players and effects; the service is not reached.
 package live.crowdcontrol.cc4j;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collection;
 import java.util.List;
@@ -24,13 +21,7 @@ public class CrowdControl {
 	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(Thread.ofPlatform().daemon().factory());
 	private volatile GamePack gamePack;
 
-	public CrowdControl(String gameId, String gamePackId, String applicationId, String applicationSecret, Path dataFolder) {
-		try {
-			Files.createDirectories(dataFolder);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
-	}
+	public CrowdControl(String gameId, String gamePackId, String applicationId, String applicationSecret, Path dataFolder) {}
 
 	public CCPlayer addPlayer(UUID uuid) {
 		return players.computeIfAbsent(uuid, $ -> new CCPlayer(this));

@@ -12,15 +12,27 @@ import java.util.function.Supplier;
 
 public class BuilderCodec<T> implements Codec<T> {
 	private final Supplier<T> factory;
-	private final List<Field<T, ?>> fields;
+	private final List<Field<T, ?>> fields = new ArrayList<>();
 
-	private BuilderCodec(Supplier<T> factory, List<Field<T, ?>> fields) {
+	private BuilderCodec(Supplier<T> factory) {
 		this.factory = factory;
-		this.fields = fields;
 	}
 
-	public static <T> Builder<T> builder(Class<T> type, Supplier<T> factory) {
-		return new Builder<>(factory);
+	public static <T> BuilderCodec<T> builder(Class<T> type, Supplier<T> factory) {
+		return new BuilderCodec<>(factory);
+	}
+
+	public <F> BuilderCodec<T> append(KeyedCodec<F> codec, Setter<T, F> setter, Getter<T, F> getter) {
+		fields.add(new Field<>(codec, setter, getter));
+		return this;
+	}
+
+	public BuilderCodec<T> add() {
+		return this;
+	}
+
+	public BuilderCodec<T> build() {
+		return this;
 	}
 
 	@Override
@@ -55,28 +67,6 @@ public class BuilderCodec<T> implements Codec<T> {
 
 		void write(T value, JsonObject json) {
 			json.add(codec.key(), codec.codec().encode(getter.get(value, null)));
-		}
-	}
-
-	public static class Builder<T> {
-		private final Supplier<T> factory;
-		private final List<Field<T, ?>> fields = new ArrayList<>();
-
-		private Builder(Supplier<T> factory) {
-			this.factory = factory;
-		}
-
-		public <F> Builder<T> append(KeyedCodec<F> codec, Setter<T, F> setter, Getter<T, F> getter) {
-			fields.add(new Field<>(codec, setter, getter));
-			return this;
-		}
-
-		public Builder<T> add() {
-			return this;
-		}
-
-		public BuilderCodec<T> build() {
-			return new BuilderCodec<>(factory, List.copyOf(fields));
 		}
 	}
 }

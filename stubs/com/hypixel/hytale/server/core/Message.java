@@ -52,10 +52,6 @@ public class Message {
 		return color;
 	}
 
-	public String getLink() {
-		return link;
-	}
-
 	@Override
 	public String toString() {
 		return text + children.stream().map(Message::toString).collect(Collectors.joining()) + (link == null ? "" : " <" + link + ">");

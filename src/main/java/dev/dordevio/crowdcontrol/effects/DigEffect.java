@@ -1,14 +1,11 @@
 package dev.dordevio.crowdcontrol.effects;
 
-import com.hypixel.hytale.component.Ref;
-import com.hypixel.hytale.component.Store;
 import com.hypixel.hytale.math.vector.Vector3i;
 import com.hypixel.hytale.server.core.Message;
 import com.hypixel.hytale.server.core.asset.type.blocktype.config.BlockType;
 import com.hypixel.hytale.server.core.modules.entity.component.TransformComponent;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.world.World;
-import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import dev.dordevio.crowdcontrol.CrowdControlPlugin;
 import dev.dordevio.crowdcontrol.PlayerEffect;
@@ -43,8 +40,8 @@ public class DigEffect extends PlayerEffect {
 
 	@Override
 	protected boolean executeFor(@NotNull PlayerRef playerRef, @NotNull World world, @NotNull PublicEffectPayload request, @NotNull CCPlayer ccPlayer) {
-		Store<EntityStore> store = world.getEntityStore().getStore();
-		Ref<EntityStore> ref = playerRef.getReference();
+		var store = world.getEntityStore().getStore();
+		var ref = playerRef.getReference();
 		Vector3i feet = store.getComponent(ref, TransformComponent.getComponentType()).getPosition().toVector3i();
 		// the 3x3 blocks right under the player's feet
 		boolean dug = false;

@@ -1,12 +1,9 @@
 package dev.dordevio.crowdcontrol.effects;
 
-import com.hypixel.hytale.component.Ref;
-import com.hypixel.hytale.component.Store;
 import com.hypixel.hytale.server.core.Message;
 import com.hypixel.hytale.server.core.modules.entity.component.EntityScaleComponent;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.world.World;
-import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import dev.dordevio.crowdcontrol.CrowdControlPlugin;
 import dev.dordevio.crowdcontrol.PlayerTimedEffect;
@@ -60,8 +57,8 @@ public class EntitySizeEffect extends PlayerTimedEffect {
 	}
 
 	private static void setScale(World world, PlayerRef playerRef, float scale) {
-		Store<EntityStore> store = world.getEntityStore().getStore();
-		Ref<EntityStore> ref = playerRef.getReference();
+		var store = world.getEntityStore().getStore();
+		var ref = playerRef.getReference();
 		EntityScaleComponent component = store.getComponent(ref, EntityScaleComponent.getComponentType());
 		if (component == null)
 			store.addComponent(ref, EntityScaleComponent.getComponentType(), new EntityScaleComponent(scale));

@@ -1,13 +1,10 @@
 package dev.dordevio.crowdcontrol.effects;
 
-import com.hypixel.hytale.component.Ref;
-import com.hypixel.hytale.component.Store;
 import com.hypixel.hytale.protocol.GameMode;
 import com.hypixel.hytale.server.core.Message;
 import com.hypixel.hytale.server.core.entity.entities.Player;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.world.World;
-import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import dev.dordevio.crowdcontrol.CrowdControlPlugin;
 import dev.dordevio.crowdcontrol.PlayerTimedEffect;
@@ -53,8 +50,8 @@ public class GameModeEffect extends PlayerTimedEffect {
 
 	@Override
 	protected boolean executeFor(@NotNull PlayerRef playerRef, @NotNull World world, @NotNull PublicEffectPayload request, @NotNull CCPlayer ccPlayer) {
-		Store<EntityStore> store = world.getEntityStore().getStore();
-		Ref<EntityStore> ref = playerRef.getReference();
+		var store = world.getEntityStore().getStore();
+		var ref = playerRef.getReference();
 		if (store.getComponent(ref, Player.getComponentType()).getGameMode() == gameMode)
 			return false;
 		Player.setGameMode(ref, gameMode, store);

@@ -1,14 +1,11 @@
 package dev.dordevio.crowdcontrol.effects;
 
-import com.hypixel.hytale.component.Ref;
-import com.hypixel.hytale.component.Store;
 import com.hypixel.hytale.server.core.Message;
 import com.hypixel.hytale.server.core.modules.entitystats.EntityStatMap;
 import com.hypixel.hytale.server.core.modules.entitystats.EntityStatValue;
 import com.hypixel.hytale.server.core.modules.entitystats.asset.DefaultEntityStatTypes;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.world.World;
-import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import dev.dordevio.crowdcontrol.CrowdControlPlugin;
 import dev.dordevio.crowdcontrol.PlayerEffect;
@@ -43,8 +40,8 @@ public class HealEffect extends PlayerEffect {
 
 	@Override
 	protected boolean executeFor(@NotNull PlayerRef playerRef, @NotNull World world, @NotNull PublicEffectPayload request, @NotNull CCPlayer ccPlayer) {
-		Store<EntityStore> store = world.getEntityStore().getStore();
-		Ref<EntityStore> ref = playerRef.getReference();
+		var store = world.getEntityStore().getStore();
+		var ref = playerRef.getReference();
 		EntityStatMap stats = store.getComponent(ref, EntityStatMap.getComponentType());
 		int health = DefaultEntityStatTypes.getHealth();
 		EntityStatValue value = stats.get(health);

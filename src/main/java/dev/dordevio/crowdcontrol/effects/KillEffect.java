@@ -1,14 +1,11 @@
 package dev.dordevio.crowdcontrol.effects;
 
-import com.hypixel.hytale.component.Ref;
-import com.hypixel.hytale.component.Store;
 import com.hypixel.hytale.server.core.Message;
 import com.hypixel.hytale.server.core.modules.entity.damage.Damage;
 import com.hypixel.hytale.server.core.modules.entity.damage.DamageCause;
 import com.hypixel.hytale.server.core.modules.entity.damage.DeathComponent;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.world.World;
-import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
 import dev.dordevio.crowdcontrol.CrowdControlPlugin;
 import dev.dordevio.crowdcontrol.PlayerEffect;
@@ -43,8 +40,8 @@ public class KillEffect extends PlayerEffect {
 
 	@Override
 	protected boolean executeFor(@NotNull PlayerRef playerRef, @NotNull World world, @NotNull PublicEffectPayload request, @NotNull CCPlayer ccPlayer) {
-		Store<EntityStore> store = world.getEntityStore().getStore();
-		Ref<EntityStore> ref = playerRef.getReference();
+		var store = world.getEntityStore().getStore();
+		var ref = playerRef.getReference();
 		DeathComponent.tryAddComponent(store, ref, new Damage(Damage.NULL_SOURCE, DamageCause.COMMAND, Float.MAX_VALUE));
 		return true;
 	}

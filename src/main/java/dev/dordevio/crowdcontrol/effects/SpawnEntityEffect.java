@@ -1,14 +1,11 @@
 package dev.dordevio.crowdcontrol.effects;
 
-import com.hypixel.hytale.component.Ref;
-import com.hypixel.hytale.component.Store;
 import com.hypixel.hytale.math.vector.Vector3d;
 import com.hypixel.hytale.server.core.Message;
 import com.hypixel.hytale.server.core.modules.entity.component.HeadRotation;
 import com.hypixel.hytale.server.core.modules.entity.component.TransformComponent;
 import com.hypixel.hytale.server.core.universe.PlayerRef;
 import com.hypixel.hytale.server.core.universe.world.World;
-import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 import com.hypixel.hytale.server.npc.NPCPlugin;
 import com.hypixel.hytale.server.npc.asset.builder.BuilderInfo;
 
@@ -54,8 +51,8 @@ public class SpawnEntityEffect extends PlayerEffect {
 
 	@Override
 	protected boolean executeFor(@NotNull PlayerRef playerRef, @NotNull World world, @NotNull PublicEffectPayload request, @NotNull CCPlayer ccPlayer) {
-		Store<EntityStore> store = world.getEntityStore().getStore();
-		Ref<EntityStore> ref = playerRef.getReference();
+		var store = world.getEntityStore().getStore();
+		var ref = playerRef.getReference();
 		BuilderInfo role = builders.get(ThreadLocalRandom.current().nextInt(builders.size()));
 		Vector3d position = store.getComponent(ref, TransformComponent.getComponentType()).getPosition().clone().add(2, 0, 0);
 		return NPCPlugin.get().spawnNPC(store, role.getKeyName(), null, position, store.getComponent(ref, HeadRotation.getComponentType()).getRotation()) != null;

@@ -14,7 +14,7 @@ public final class ThreadUtil {
      * Milliseconds an effect may take, a little above the 55 seconds after which per-world work
      * is aged out.
      */
-    public static final long TIMEOUT_MILLIS = 60_000;
+    private static final long TIMEOUT_MILLIS = 60_000;
 
     private static final HytaleLogger logger = HytaleLogger.forEnclosingClass();
 

@@ -8,7 +8,6 @@ import com.hypixel.hytale.server.core.entity.entities.Player;
 import com.hypixel.hytale.server.core.receiver.IMessageReceiver;
 import com.hypixel.hytale.server.core.universe.world.storage.EntityStore;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -63,6 +62,6 @@ public class PlayerRef implements IMessageReceiver {
 	}
 
 	public List<Message> getMessages() {
-		return Collections.unmodifiableList(messages);
+		return messages;
 	}
 }
