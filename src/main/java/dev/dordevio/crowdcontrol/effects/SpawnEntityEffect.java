@@ -41,7 +41,7 @@ public class SpawnEntityEffect extends PlayerEffect {
 
 	@Override
 	public Message getDisplayName() {
-		return Message.raw("Spawn " + type.replace('_', ' '));
+		return Message.raw("Spawn " + type);
 	}
 
 	@Override

@@ -46,10 +46,11 @@ public class TimeEffect extends PlayerEffect {
 
 	@Override
 	protected boolean executeFor(@NotNull PlayerRef playerRef, @NotNull World world, @NotNull PublicEffectPayload request, @NotNull CCPlayer ccPlayer) {
-		WorldTimeResource time = world.getEntityStore().getStore().getResource(WorldTimeResource.getResourceType());
+		var store = world.getEntityStore().getStore();
+		WorldTimeResource time = store.getResource(WorldTimeResource.getResourceType());
 		if (time.getCurrentHour() == hour)
 			return false;
-		time.setDayTime(hour / (double) WorldTimeResource.HOURS_PER_DAY, world, world.getEntityStore().getStore());
+		time.setDayTime(hour / (double) WorldTimeResource.HOURS_PER_DAY, world, store);
 		return true;
 	}
 }
