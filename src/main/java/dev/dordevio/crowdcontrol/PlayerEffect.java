@@ -80,15 +80,15 @@ public abstract class PlayerEffect extends Effect {
 			Store<EntityStore> store = world.getEntityStore().getStore();
 			return Stream.of(CompletableFuture.supplyAsync(() -> {
 				boolean success = false;
-				for (PlayerRef playerRef1 : worldEntry.getValue()) {
+				for (PlayerRef playerRef : worldEntry.getValue()) {
 					try {
-						Ref<EntityStore> ref = playerRef1.getReference();
+						Ref<EntityStore> ref = playerRef.getReference();
 						if (ref == null) continue;
 						// Dead players, players without an entity reference, and players lacking
 						// the use permission are skipped without counting as failures.
 						if (store.getArchetype(ref).contains(DeathComponent.getComponentType())) continue; // skip dead players
-						if (!plugin.getPermissionUse().test(playerRef1.getUuid())) continue;
-						success |= playerFunction.executeForPlayer(playerRef1, world, request, ccPlayer);
+						if (!plugin.getPermissionUse().test(playerRef.getUuid())) continue;
+						success |= playerFunction.executeForPlayer(playerRef, world, request, ccPlayer);
 					} catch (Exception e) {
 						logger.atWarning().withCause(e).log("Unhandled exception executing effect");
 					}
