@@ -104,7 +104,7 @@ public abstract class Effect implements CCEffect {
 	@Override
 	public byte getPriority() {
 		// Snapshot builds get priority 0 and release builds get Byte.MIN_VALUE.
-		return SemVer.MOD.isSnapshot() ? (byte) 0 : Byte.MIN_VALUE;
+		return SemVer.MOD.isSnapshot() ? 0 : Byte.MIN_VALUE;
 	}
 
 	@Override
