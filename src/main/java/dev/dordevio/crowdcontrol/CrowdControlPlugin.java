@@ -88,7 +88,7 @@ public class CrowdControlPlugin extends JavaPlugin {
 	 */
 	public static final Color DIM_CMD_COLOR = new Color(0xA982C2);
 
-	public static final Color _ERROR_COLOR = new Color(0xF78080);
+	public static final Color ERROR_COLOR = new Color(0xF78080);
 
 	public static final Pattern CUSTOM_EFFECTS_ID_PATTERN = Pattern.compile("^[a-zA-Z0-9_]+$");
 
@@ -252,7 +252,7 @@ public class CrowdControlPlugin extends JavaPlugin {
 				// and so are IDs the game pack already defines; both checks compare lowercased
 				// IDs.
 				newEffects = myEffects.stream()
-					.filter(effect -> effect.getPriority() > -128)
+					.filter(effect -> effect.getPriority() > Byte.MIN_VALUE)
 					.filter(effect -> CUSTOM_EFFECTS_ID_PATTERN.matcher(effect.getEffectID().toLowerCase(Locale.ENGLISH)).matches())
 					.filter(effect -> !gameEffectIds.contains(effect.getEffectID().toLowerCase(Locale.ENGLISH)))
 					.sorted((a, b) -> {
